@@ -13,6 +13,8 @@ import java.io.InputStream;
 
 public class SaxActivity extends Activity {
 
+	private MediaPlayer mp;
+
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
@@ -43,7 +45,7 @@ public class SaxActivity extends Activity {
 					//Hide everything
 		rel1.setVisibility(View.INVISIBLE);
 
-		final MediaPlayer mp = MediaPlayer.create(this, R.raw.sax_loop);
+		mp = MediaPlayer.create(this, R.raw.sax_loop);
 		
 					/*When the Sax song ends, hides the animation
 					 * and shows the button again.
@@ -80,6 +82,12 @@ public class SaxActivity extends Activity {
 			
 		});
 
+	}
+
+	@Override
+	protected void onDestroy() {
+		mp.release();
+		super.onDestroy();
 	}
 
 	@Override

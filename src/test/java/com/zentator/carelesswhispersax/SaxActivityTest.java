@@ -12,8 +12,7 @@ import android.widget.RelativeLayout;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
+import org.robolectric.*;
 import org.robolectric.shadows.*;
 import org.robolectric.shadows.util.DataSource;
 
@@ -64,6 +63,12 @@ public class SaxActivityTest {
 	}
 
 	@Test
+	public void destroyReleasesPlayer() {
+		Robolectric.buildActivity(SaxActivity.class).setup().destroy();
+		assertEquals(ShadowMediaPlayer.State.END, Shadows.shadowOf(player).getState());
+	}
+
+	@Test
 	public void menuHasSettings() {
 		Menu menu = new PopupMenu(activity, saxBtn).getMenu();
 		assertTrue(activity.onCreateOptionsMenu(menu));
@@ -72,8 +77,6 @@ public class SaxActivityTest {
 
 	@Test
 	public void gifViewWithoutStreamShowsNothing() {
-		GifMovieView view = new GifMovieView(activity, null);
-		view.measure(0, 0);
-		view.draw(new Canvas());
+		new GifMovieView(activity, null).draw(new Canvas());
 	}
 }
