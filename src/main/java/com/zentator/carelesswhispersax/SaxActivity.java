@@ -20,9 +20,9 @@ public class SaxActivity extends Activity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_sax);
 		
-		final RelativeLayout rel1 = (RelativeLayout) findViewById(R.id.rel1);
+		final RelativeLayout rel1 = findViewById(R.id.rel1);
 														//The Sax button on the screen
-		final Button saxBtn = (Button) findViewById(R.id.button1); 
+		final Button saxBtn = findViewById(R.id.button1); 
 		
 		// If either asset fails to open, that stream and any after it stay null and are still
 		// passed on.
